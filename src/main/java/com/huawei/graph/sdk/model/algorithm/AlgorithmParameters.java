@@ -1,0 +1,7 @@
+package com.huawei.graph.sdk.model.algorithm;
+
+/**
+ * AlgorithmParameters
+ */
+public abstract class AlgorithmParameters {
+}

@@ -1,0 +1,9 @@
+package com.huawei.graph.sdk.model.algorithm;
+
+import com.huawei.graph.sdk.model.request.QueryJobReq;
+
+/**
+ * LabelPropagationJobReq
+ */
+public class LabelPropagationJobReq extends QueryJobReq {
+}

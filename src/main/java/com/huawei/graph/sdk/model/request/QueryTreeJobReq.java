@@ -1,0 +1,5 @@
+package com.huawei.graph.sdk.model.request;
+
+public class QueryTreeJobReq extends QueryJobReq {
+
+}

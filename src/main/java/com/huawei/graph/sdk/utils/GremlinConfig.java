@@ -1,0 +1,7 @@
+package com.huawei.graph.sdk.utils;
+
+/**
+ * Has no members.
+ */
+public class GremlinConfig {
+}
