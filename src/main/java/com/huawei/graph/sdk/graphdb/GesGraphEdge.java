@@ -298,7 +298,7 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
                                 .orElse(null);
                 if (null == edge) {
                     // A missing edge or empty response yields no properties rather than an error.
-                    return (Iterator<Property<V>>) EmptyIterator.instance();
+                    return (Iterator<Property<V>>) (Iterator) EmptyIterator.instance();
                 } else {
                     // Fetched properties are not written back to the cache, so every read after
                     // expiry queries the server again.
@@ -306,7 +306,7 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
                 }
             } catch (ApiException e) {
                 logger.info("query failed");
-                return (Iterator<Property<V>>) EmptyIterator.instance();
+                return (Iterator<Property<V>>) (Iterator) EmptyIterator.instance();
             }
         }
         if (null == properties) {

@@ -435,13 +435,13 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
         if (propertyKeys.length == 1) {
             List<VertexProperty<?>> propertyList = properties.getOrDefault(propertyKeys[0], Collections.emptyList());
             if (propertyList.size() == 1) {
-                return (Iterator<VertexProperty<V>>) IteratorUtils.of(propertyList.get(0));
+                return (Iterator<VertexProperty<V>>) (Iterator) IteratorUtils.of(propertyList.get(0));
             } else if (propertyList.isEmpty()) {
-                return (Iterator<VertexProperty<V>>) Collections.emptyIterator();
+                return (Iterator<VertexProperty<V>>) (Iterator) Collections.emptyIterator();
             }
-            return (Iterator<VertexProperty<V>>) new ArrayList<>(propertyList).iterator();
+            return (Iterator<VertexProperty<V>>) (Iterator) new ArrayList<>(propertyList).iterator();
         } else {
-            return (Iterator<VertexProperty<V>>) properties.entrySet().stream()
+            return (Iterator<VertexProperty<V>>) (Iterator) properties.entrySet().stream()
                     .filter(e -> ElementHelper.keyExists(e.getKey(), propertyKeys))
                     .flatMap(e -> e.getValue().stream())
                     .collect(Collectors.toList())
