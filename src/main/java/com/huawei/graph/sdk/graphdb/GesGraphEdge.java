@@ -164,11 +164,10 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
 
     @Override
     public GesVertex otherVertex(final Vertex vertex) {
-        // Both branches return the vertex that was passed in, not the opposite end of the edge.
         if (inVertex.equals(vertex))
-            return inVertex;
-        if (outVertex.equals(vertex))
             return outVertex;
+        if (outVertex.equals(vertex))
+            return inVertex;
         throw new IllegalArgumentException("Edge is not incident on vertex");
     }
 

@@ -126,7 +126,7 @@ public class GremlinClientUtil {
             String[] split = edge.id().toString().split("-");
             if (split.length == 3) {
                 GesEdge newEdge = new GesGraphEdge(edge.id(), gesGraph, edge.label(), split[2],
-                        vertexMap.get(split[0]), vertexMap.get(split[1]));
+                        vertexMap.get(split[1]), vertexMap.get(split[0]));
                 ret.add(newEdge);
             }
         }
@@ -142,7 +142,7 @@ public class GremlinClientUtil {
             Map<String, GesGraphVertex> vertexMap = new LinkedHashMap<>();
             GesHelper.getIterativeVertex(new ArrayList<String>(vertexSet), vertexMap, gesGraph);
             return new GesGraphEdge(edge.id(), gesGraph, edge.label(), edgeId[2],
-                    vertexMap.get(edgeId[0]), vertexMap.get(edgeId[1]));
+                    vertexMap.get(edgeId[1]), vertexMap.get(edgeId[0]));
         }
         return null;
     }
