@@ -562,15 +562,15 @@ public class StandardGesGraph implements GesGraph {
         int queryLimit = 5000;
         Iterator<Edge> ret;
         if (vertices.size() > queryLimit) {
-            ret = getEdges(vertices.subList(0, queryLimit), direction);
+            ret = getEdges(vertices.subList(0, queryLimit), direction, edgeLabels);
             for (int j = 1; j < vertices.size() / queryLimit; j++) {
-                ret = IteratorUtils.concat(new Iterator[]{ret, getEdges(vertices.subList(j * queryLimit, (j + 1) * queryLimit), direction)});
+                ret = IteratorUtils.concat(new Iterator[]{ret, getEdges(vertices.subList(j * queryLimit, (j + 1) * queryLimit), direction, edgeLabels)});
             }
             if (vertices.size() % queryLimit != 0) {
-                ret = IteratorUtils.concat(new Iterator[]{ret, getEdges(vertices.subList(vertices.size() / queryLimit * queryLimit, vertices.size()), direction)});
+                ret = IteratorUtils.concat(new Iterator[]{ret, getEdges(vertices.subList(vertices.size() / queryLimit * queryLimit, vertices.size()), direction, edgeLabels)});
             }
         } else {
-            ret = getEdges(vertices, direction);
+            ret = getEdges(vertices, direction, edgeLabels);
         }
         return ret;
     }
@@ -658,12 +658,14 @@ public class StandardGesGraph implements GesGraph {
 
     @Override
     public EdgeLabel makeEdgeLabel(String name, Multiplicity multiplicity) {
-        return new GesEdgeLabel(name, multiplicity);
+        EdgeLabel label = new GesEdgeLabel(name, multiplicity);
+        edgelabelMap.put(name, label);
+        return label;
     }
 
     @Override
     public EdgeLabel makeEdgeLabel(String name) {
-        return new GesEdgeLabel(name, Multiplicity.MULTI);
+        return makeEdgeLabel(name, Multiplicity.MULTI);
     }
 
     @Override
@@ -684,7 +686,9 @@ public class StandardGesGraph implements GesGraph {
 
     @Override
     public VertexLabel makeVertexLabel(String name) {
-        return new GesVertexLabel(name);
+        VertexLabel label = new GesVertexLabel(name);
+        vertexlabelMap.put(name, label);
+        return label;
     }
 
     @Override
