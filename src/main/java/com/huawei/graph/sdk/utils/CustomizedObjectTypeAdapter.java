@@ -1,5 +1,6 @@
 package com.huawei.graph.sdk.utils;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.stream.JsonReader;
@@ -15,7 +16,7 @@ import java.util.Map;
  * Reads untyped JSON into maps and lists, keeping whole numbers as Long instead of Double.
  */
 public class CustomizedObjectTypeAdapter extends TypeAdapter<Object> {
-    private final TypeAdapter<Object> delegate = new com.google.gson.Gson().getAdapter(Object.class);
+    private final TypeAdapter<Object> delegate = new Gson().getAdapter(Object.class);
 
     @Override
     public void write(JsonWriter out, Object value) throws IOException {

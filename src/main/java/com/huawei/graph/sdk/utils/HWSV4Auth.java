@@ -43,7 +43,8 @@ public class HWSV4Auth {
             canonicalHeaders.append(name).append(':').append(entry.getValue().trim()).append('\n');
             signedHeaders.append(signedHeaders.length() == 0 ? "" : ";").append(name);
         }
-        String canonicalRequest = builder.httpMethodName + "\n" + builder.canonicalURI + "\n" + "" + "\n"
+        // the request has no query string, so its canonical form is empty
+        String canonicalRequest = builder.httpMethodName + "\n" + builder.canonicalURI + "\n\n"
                 + canonicalHeaders + "\n" + signedHeaders + "\n" + hex(sha256(builder.payload));
         String scope = dateStamp + "/" + builder.regionName + "/" + builder.serviceName + "/" + TERMINATOR;
         String stringToSign = ALGORITHM + "\n" + timeStamp + "\n" + scope + "\n" + hex(sha256(canonicalRequest));
