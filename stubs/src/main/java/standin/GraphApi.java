@@ -321,11 +321,7 @@ class GraphApi {
         state.schema.computeIfAbsent(label, l -> new LinkedHashMap<>());
         Vertex vertex = state.graph.addVertex(T.id, id, T.label, label);
         if (body.has("properties")) {
-            for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject("properties").entrySet()) {
-                for (JsonElement value : entry.getValue().getAsJsonArray()) {
-                    addValue(state, vertex, entry.getKey(), typed(state, label, entry.getKey(), value));
-                }
-            }
+            vertexProperties(state, vertex, "add", body);
         }
         return data(new LinkedHashMap<>());
     }
@@ -348,7 +344,6 @@ class GraphApi {
     private static String vertexProperties(GraphState state, Vertex vertex, String action, JsonObject body) {
         for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject("properties").entrySet()) {
             String key = entry.getKey();
-            List<String> given = strings(entry.getValue().getAsJsonArray());
             switch (action) {
                 case "add":
                     for (JsonElement value : entry.getValue().getAsJsonArray()) {
@@ -356,6 +351,7 @@ class GraphApi {
                     }
                     break;
                 case "del":
+                    List<String> given = strings(entry.getValue().getAsJsonArray());
                     vertex.properties(key).forEachRemaining(p -> {
                         if (given.contains(String.valueOf(p.value()))) {
                             p.remove();
@@ -428,10 +424,7 @@ class GraphApi {
         }
         Edge edge = source.addEdge(label, target, T.id, source.id() + "-" + target.id() + "-" + index);
         if (body.has("properties")) {
-            for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject("properties").entrySet()) {
-                JsonArray values = entry.getValue().getAsJsonArray();
-                edge.property(entry.getKey(), typed(state, label, entry.getKey(), values.get(values.size() - 1)));
-            }
+            edgeProperties(state, edge, "update", body);
         }
         return data("index", String.valueOf(index));
     }
