@@ -12,6 +12,7 @@ import com.huawei.graph.sdk.graphdb.StandardGesGraph;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.tinkerpop.gremlin.structure.Edge;
@@ -65,6 +66,17 @@ public class GremlinTest {
                 ids(graph.executeGremlinWithServer("g.V().hasLabel(l)", ImmutableMap.of("l", "person"))));
         Object edges = graph.executeGremlinWithServer("g.E()", ImmutableMap.of());
         assertEquals(ImmutableSet.of("ada-bob-0", "bob-rio-0"), ids(edges));
+        Edge lives = (Edge) ((List<?>) graph.executeGremlinWithServer("g.V(x).outE()", ImmutableMap.of("x", "bob"))).get(0);
+        assertTrue(lives instanceof GesEdge);
+        assertEquals("bob", lives.outVertex().id());
+        List<?> rows = (List<?>) graph.executeGremlinWithServer(
+                "g.V('ada').as('a').outE('knows').as('e').inV().as('b').select('a','e','b')", ImmutableMap.of());
+        Map<?, ?> row = (Map<?, ?>) rows.get(0);
+        assertEquals(ImmutableSet.of("a", "e", "b"), row.keySet());
+        assertTrue(row.get("a") instanceof GesVertex);
+        assertEquals("bob", ((GesVertex) row.get("b")).id());
+        assertTrue(row.get("e") instanceof GesEdge);
+        assertEquals("ada-bob-0", ((GesEdge) row.get("e")).id());
         List<?> path = (List<?>) graph.executeGremlinWithServer("g.V('ada').outE('knows').inV().path()", ImmutableMap.of());
         assertEquals(3, path.size());
         Edge step = (Edge) path.get(1);

@@ -75,10 +75,10 @@ public class GremlinClientUtil {
                     Object key = entry.getKey();
                     Object value = entry.getValue();
                     if (value instanceof Vertex) {
-                        m.put(value, vertex2GesVertex((Vertex) value, gesGraph));
+                        m.put(key, vertex2GesVertex((Vertex) value, gesGraph));
                     } else if (value instanceof Edge) {
                         Optional.ofNullable(edge2GesEdge((Edge) value, gesGraph)).ifPresent(i -> {
-                            m.put(value, m);
+                            m.put(key, i);
                         });
                     } else if (value instanceof String){
                         m.put(key, value);
@@ -86,12 +86,13 @@ public class GremlinClientUtil {
                         throw GesSdkException.gesGremlinSupported(value.getClass().toString());
                     }
                 }
+                ret.add(m);
             } else if (ob instanceof Long) {
                 return ob;
             }
         }
         if (edgeList.size() > 0) {
-            ret.addAll(edgeList);
+            ret.addAll(convert2GesEdge(edgeList, gesGraph));
         }
         return ret;
     }
