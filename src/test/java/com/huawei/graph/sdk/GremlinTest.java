@@ -9,6 +9,7 @@ import com.google.common.collect.ImmutableSet;
 import com.huawei.graph.sdk.core.GesEdge;
 import com.huawei.graph.sdk.core.GesVertex;
 import com.huawei.graph.sdk.graphdb.StandardGesGraph;
+import com.huawei.graph.sdk.gremlin.ServiceFactory;
 
 import java.util.HashSet;
 import java.util.List;
@@ -84,6 +85,17 @@ public class GremlinTest {
         assertEquals("ada", step.outVertex().id());
         assertEquals("bob", step.inVertex().id());
         assertEquals("Bob", ((Vertex) path.get(2)).value("name"));
+        assertEquals(3L, graph.executeGremlinWithServer("g.V().count()", ImmutableMap.of()));
+        assertEquals(ImmutableList.of(ImmutableMap.of("name", ImmutableList.of("Ada"))),
+                graph.executeGremlinWithServer("g.V('ada').valueMap()", ImmutableMap.of()));
+        assertEquals(ImmutableList.of(ImmutableMap.of("n", "Ada", "c", 1L)),
+                graph.executeGremlinWithServer("g.V('ada').project('n','c').by('name').by(outE().count())", ImmutableMap.of()));
+    }
+
+    @Test
+    public void closingTheServiceOfAnotherEndpointLeavesThisOneWorking() throws Exception {
+        assertEquals(3L, graph.executeGremlinWithServer("g.V().count()", ImmutableMap.of()));
+        ServiceFactory.get("localhost").close();
         assertEquals(3L, graph.executeGremlinWithServer("g.V().count()", ImmutableMap.of()));
     }
 }

@@ -24,6 +24,7 @@ import org.apache.tinkerpop.gremlin.driver.Result;
 import org.apache.tinkerpop.gremlin.process.traversal.Path;
 import org.apache.tinkerpop.gremlin.process.traversal.util.DefaultTraversalMetrics;
 import org.apache.tinkerpop.gremlin.structure.Edge;
+import org.apache.tinkerpop.gremlin.structure.Element;
 import org.apache.tinkerpop.gremlin.structure.Property;
 import org.apache.tinkerpop.gremlin.structure.Vertex;
 
@@ -80,7 +81,7 @@ public class GremlinClientUtil {
                         Optional.ofNullable(edge2GesEdge((Edge) value, gesGraph)).ifPresent(i -> {
                             m.put(key, i);
                         });
-                    } else if (value instanceof String){
+                    } else if (value instanceof String || value instanceof Number || value instanceof List) {
                         m.put(key, value);
                     } else {
                         throw GesSdkException.gesGremlinSupported(value.getClass().toString());
@@ -162,16 +163,19 @@ public class GremlinClientUtil {
     }
 
     private static Property<?> property2GesProperty(Property<?> property, GesGraph gesGraph) {
+        Element owner = property.element();
+        GesGraphElement element = owner instanceof Vertex ? (GesGraphElement) vertex2GesVertex((Vertex) owner, gesGraph)
+                : owner instanceof Edge ? (GesGraphElement) edge2GesEdge((Edge) owner, gesGraph) : null;
         if (property.value() instanceof Vertex) {
             GesVertex vertex = vertex2GesVertex((Vertex) property.value(), gesGraph);
-            return new GesGraphProperty<>((GesGraphElement) property.element(), property.key(), vertex);
+            return new GesGraphProperty<>(element, property.key(), vertex);
         }
 
         if (property.value() instanceof Edge) {
             GesEdge edge = edge2GesEdge((Edge) property.value(), gesGraph);
-            return new GesGraphProperty<>((GesGraphElement) property.element(), property.key(), edge);
+            return new GesGraphProperty<>(element, property.key(), edge);
         }
 
-        return new GesGraphProperty<>((GesGraphElement) property.element(), property.key(), property.value());
+        return new GesGraphProperty<>(element, property.key(), property.value());
     }
 }

@@ -19,7 +19,6 @@ import org.apache.tinkerpop.gremlin.driver.ResultSet;
  */
 public final class ServiceFactory {
     private static final Logger logger = Logger.getLogger(ServiceFactory.class);
-    private static ClientPool clientPool;
     private static String configPath = "remote.yaml";
     private static Map<String, Service> store = new HashMap<>();
 
@@ -43,6 +42,8 @@ public final class ServiceFactory {
      * gremlin service.
      */
     public static final class Service {
+        private ClientPool clientPool;
+
         private Service(String endpoint) {
             try {
                 ClassLoader configClassLoader = getClass().getClassLoader();
@@ -162,7 +163,9 @@ public final class ServiceFactory {
          * close the connection.
          */
         public void close() throws Exception {
-            clientPool.close();
+            if (clientPool != null) {
+                clientPool.close();
+            }
         }
     }
 }
