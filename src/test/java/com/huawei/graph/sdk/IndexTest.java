@@ -66,7 +66,9 @@ public class IndexTest {
         List<Object> page = new ArrayList<>();
         graph.indexQuery("text", "v.name:nora").offset(1).limit(5).vertices().forEach(h -> page.add(h.getElement().id()));
         assertEquals(ImmutableList.of("n1"), page);
-        assertEquals(2L, (long) graph.indexQuery("text", "v.name:nora").vertexTotals());
+        GesIndexQuery nora = graph.indexQuery("text", "v.name:nora");
+        assertEquals(2L, (long) nora.vertexTotals());
+        assertEquals(2, nora.vertexStream().count());
         assertEquals(0, graph.indexQuery("missing", "v.name:nora").vertexStream().count());
     }
 }

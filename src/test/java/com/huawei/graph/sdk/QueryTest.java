@@ -52,6 +52,18 @@ public class QueryTest {
         assertEquals(ImmutableList.of("hub-p3-0", "hub-p1-0"),
                 ids(graph.query().has("weight", ImmutableList.of(1, 3)).orderBy("weight", Order.decr).edges()));
         assertEquals(ImmutableList.of(), ids(graph.query().has("city", "Oslo").limit(0).vertices()));
+        assertEquals(ImmutableList.of("p1", "p2", "p3", "p4", "hub"),
+                ids(graph.query().orderBy("age", Order.incr).orderBy("city", Order.incr).vertices()));
+    }
+
+    @Test
+    public void queriesReportAFailedRequest() throws Exception {
+        StandardGesGraph signedIn = StandInGraphs.openSignedIn("queries");
+        GesVertex from = (GesVertex) signedIn.vertices("hub").next();
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> signedIn.query().vertices());
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> signedIn.query().edges());
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> from.query().direction(Direction.OUT).edges());
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> from.query().direction(Direction.OUT).vertices());
     }
 
     @Test

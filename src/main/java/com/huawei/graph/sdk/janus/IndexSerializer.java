@@ -52,15 +52,13 @@ public class IndexSerializer {
             // The stream maps each hit lazily into a result paired with its score.
             return response.getResults().map(res -> new RawQuery.Result<>(res.getResult(), res.getScore()));
         } catch (ApiException e) {
-            // A failed HTTP call is turned into an unchecked exception, so callers see an error
-            // rather than an empty result.
+            // A failed HTTP call or an unreadable body is turned into an unchecked exception, so
+            // callers see an error rather than an empty result.
             e.printStackTrace();
             throw new RuntimeException("query index failed");
         } catch (IOException e) {
-            // A body that cannot be parsed yields null rather than an empty stream, so callers
-            // must check before use.
             e.printStackTrace();
-            return null;
+            throw new RuntimeException("query index failed");
         }
     }
 
@@ -85,10 +83,8 @@ public class IndexSerializer {
             e.printStackTrace();
             throw new RuntimeException("query index failed");
         } catch (IOException e) {
-            // A body that cannot be parsed counts as zero hits, so it looks the same as a real
-            // empty result.
             e.printStackTrace();
-            return 0L;
+            throw new RuntimeException("query index failed");
         }
     }
 }

@@ -29,7 +29,6 @@ import com.huawei.graph.sdk.utils.HttpRestResponse;
 import com.huawei.graph.sdk.utils.HttpUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -153,10 +152,10 @@ public class GraphCentricQuery implements GesGraphQuery<GraphCentricQuery> {
     public GraphCentricQuery orderBy(String key, Order order) {
         Preconditions.checkArgument(key != null && order != null, "Need to specify and key and an order");
         if (null == this.orders) {
-            this.orders = new HashMap<>();
+            this.orders = new LinkedHashMap<>();
         }
-        // Each key may be ordered only once; a repeated key throws. The order of sorts sent to the
-        // server is HashMap order, not call order.
+        // Each key may be ordered only once; a repeated key throws. The sorts are sent to the
+        // server in call order.
         Preconditions.checkArgument(!orders.containsKey(key));
         OrderRequest orderRequest = new OrderRequest();
         orderRequest.setOrderValue(order.toString());
@@ -210,6 +209,7 @@ public class GraphCentricQuery implements GesGraphQuery<GraphCentricQuery> {
                 }
             } catch (ApiException e) {
                 logger.error("get msg vertex error: " + e.getMessage());
+                throw new RuntimeException("query vertices failed");
             }
             long end = System.currentTimeMillis();
             logger.debug("GraphCentricQuery-vertices: start time:"
@@ -263,10 +263,12 @@ public class GraphCentricQuery implements GesGraphQuery<GraphCentricQuery> {
                 // null endpoint on the edge.
                 Map<String, GesGraphVertex> vertexMap = new LinkedHashMap<>();
                 GesHelper.getIterativeVertex(new ArrayList<>(vertexSet), vertexMap, this.gesGraph);
-                // This loop also covers edges that failed the check in the first loop; their
-                // endpoints may therefore be missing from vertexMap.
+                // Edges that failed the check in the first loop are skipped here too.
                 for (EdgeResponse edge :
                         gesResponse.getData().getEdges()) {
+                    if (!GesHelper.checkEdgeResponse(edge)) {
+                        continue;
+                    }
                     // Edge id is source-target-index. For example, source "a", target "b" and
                     // index 0 give "a-b-0".
                     String eId = edge.getSource() + "-" + edge.getTarget() + "-"
@@ -277,6 +279,7 @@ public class GraphCentricQuery implements GesGraphQuery<GraphCentricQuery> {
                 }
             } catch (ApiException e) {
                 logger.error("get msg vertex error: " + e.getMessage());
+                throw new RuntimeException("query edges failed");
             }
             long end = System.currentTimeMillis();
             logger.debug("GraphCentricQuery-edges: start time:"

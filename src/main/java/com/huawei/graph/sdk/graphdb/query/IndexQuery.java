@@ -94,11 +94,14 @@ public class IndexQuery implements Query, GesIndexQuery {
     private Long executeTotals() {
         Preconditions.checkNotNull(this.indexName);
         Preconditions.checkNotNull(this.query);
-        // Limit 0 asks for the count only. It also stays set on this query afterwards.
+        // Limit 0 asks for the count only; the query's own limit is set back afterwards.
+        int queryLimit = this.limit;
         setLimit(0);
         this.query = this.query.replace(prefix, "");
         this.query = this.query.replace("\"", "");
-        return this.serializer.executeTotals(this, this.graph);
+        Long totals = this.serializer.executeTotals(this, this.graph);
+        this.limit = queryLimit;
+        return totals;
     }
 
     public String getQuery() {

@@ -374,6 +374,9 @@ public class VertexCentricQuery implements GesVertexQuery<VertexCentricQuery> {
             GesHelper.getIterativeVertex(new ArrayList<>(vertexSet), vertexMap, gesGraph);
 
             for (EdgeResponse edge : gesResponse.getData().getEdges()) {
+                if (!GesHelper.checkEdgeResponse(edge)) {
+                    continue;
+                }
                 // Edge id is source-target-index, e.g. source "1", target "2", index 0 gives
                 // "1-2-0".
                 String eId = edge.getSource() + "-"
@@ -391,6 +394,7 @@ public class VertexCentricQuery implements GesVertexQuery<VertexCentricQuery> {
             }
         } catch (ApiException e) {
             logger.error("get msg vertex error: " + e.getMessage());
+            throw new RuntimeException("query edges failed");
         }
         long end = System.currentTimeMillis();
         logger.debug("VertexCentricQuery-edges: start time:"
@@ -449,6 +453,7 @@ public class VertexCentricQuery implements GesVertexQuery<VertexCentricQuery> {
             }
         } catch (ApiException e) {
             logger.error("get msg vertex error: " + e.getMessage());
+            throw new RuntimeException("query vertices failed");
         }
         long end = System.currentTimeMillis();
         logger.debug("VertexCentricQuery-vertices: start time:"
