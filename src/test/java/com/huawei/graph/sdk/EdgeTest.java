@@ -96,6 +96,18 @@ public class EdgeTest {
     }
 
     @Test
+    public void edgeRequestsReportAFailure() throws Exception {
+        StandardGesGraph signedIn = StandInGraphs.openSignedIn("edges");
+        Edge ab = signedIn.edges("a-b-0").next();
+        GesEdge made = ((GesVertex) signedIn.vertices("y").next()).addEdge("sees", signedIn.vertices("x").next());
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> signedIn.edges("a-b-0"));
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> made.properties());
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> ab.property("since").remove());
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, ab::remove);
+        assertEquals(2010, (int) graph.edges("a-b-0").next().<Integer>value("since"));
+    }
+
+    @Test
     public void traversalFollowsDirectionAndLabels() {
         assertEquals(ImmutableSet.of("a-b-0", "a-c-0"), ids(a.edges(Direction.OUT)));
         assertEquals(ImmutableSet.of("a-b-0"), ids(a.edges(Direction.OUT, "knows")));

@@ -60,6 +60,8 @@ public final class StandInGraphs {
         OSCacheUtils.putToCache("X-Auth-Token", null);
         try {
             call.run();
+        } catch (NullPointerException e) {
+            throw e;
         } catch (RuntimeException e) {
             return;
         } finally {

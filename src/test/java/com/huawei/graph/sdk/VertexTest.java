@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.huawei.graph.sdk.core.GesVertex;
 import com.huawei.graph.sdk.graphdb.GesGraphProperty;
@@ -13,6 +14,7 @@ import com.huawei.graph.sdk.utils.GesHelper;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import org.apache.tinkerpop.gremlin.structure.T;
@@ -78,9 +80,31 @@ public class VertexTest {
         v.addProperty("nick", "ignored");
         v.reset();
         v.push();
+        v.addProperty(VertexProperty.Cardinality.list, "tags", ImmutableList.of("x"));
+        v.addProperty(VertexProperty.Cardinality.list, "tags", "y");
+        v.push();
         Vertex dan = read("dan");
         assertEquals("D", dan.value("nick"));
         assertEquals(40, (int) dan.<Integer>value("age"));
+        assertEquals(Arrays.asList("x", "y"), dan.value("tags"));
+    }
+
+    @Test
+    public void vertexRequestsReportAFailure() throws Exception {
+        StandardGesGraph signedIn = StandInGraphs.openSignedIn("signedvertices");
+        signedIn.addVertex(T.id, "hal", T.label, "person", "nick", "H");
+        Vertex hal = signedIn.vertices("hal").next();
+        VertexProperty<Object> nick = hal.property("nick");
+        Iterator<Vertex> all = signedIn.vertices();
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> signedIn.addVertex(T.id, "ivy", T.label, "person"));
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> new GesGraphVertex("hal", "person", signedIn).properties());
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, nick::remove);
+        StandInGraphs.assertFailsWhileSignInFails(signedIn,
+                () -> new GesGraphProperty<>((GesGraphVertex) hal, "nick", "H").remove());
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, hal::remove);
+        StandInGraphs.assertFailsWhileSignInFails(signedIn, all::hasNext);
+        assertEquals("hal", all.next().id());
+        assertEquals("H", signedIn.vertices("hal").next().value("nick"));
     }
 
     @Test

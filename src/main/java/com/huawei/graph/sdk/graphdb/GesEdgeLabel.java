@@ -64,10 +64,9 @@ public class GesEdgeLabel implements EdgeLabel {
 
     @Override
     public boolean equals(final Object object) {
-        // Any EdgeLabel passes this check, but the cast to GesEdgeLabel that follows throws
-        // ClassCastException for other implementations.
+        // Any EdgeLabel passes this check and is compared by name.
         if (!(object instanceof EdgeLabel))  return false;
-        final EdgeLabel other = (GesEdgeLabel) object;
+        final EdgeLabel other = (EdgeLabel) object;
         return other.name().equals(name());
     }
 }

@@ -230,9 +230,9 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
         String path = new StringBuilder().append(graph().getPrefixUrl()).append("/edges")
                 .append("/properties")
                 .append("/action?action_id=").append("update")
-                .append("&").append("source=").append(String.valueOf(getOutVertex()))
-                .append("&target=").append(String.valueOf(getInVertex()))
-                .append("&index=").append(index).toString();
+                .append("&").append("source=").append(GesHelper.escapeString(getOutVertex()))
+                .append("&target=").append(GesHelper.escapeString(getInVertex()))
+                .append("&index=").append(GesHelper.escapeString(index)).toString();
         try {
             HttpUtils.postHttp(graph(), path, edgeRequest.toString());
             // The cache is cleared only after the post succeeds, so a failed write leaves the
@@ -259,12 +259,13 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
                 .append("&index=").append(GesHelper.escapeString(String.valueOf(index))).toString();
         try {
             HttpUtils.deleteHttp(graph(), path);
-            // The edge is marked removed only when the delete succeeds; a failure is logged and
-            // the edge stays live.
+            // The edge is marked removed only when the delete succeeds; a failure is logged,
+            // thrown, and the edge stays live.
             setRemoved(true);
         } catch (ApiException e) {
             logger.info("remove failed");
             e.printStackTrace();
+            throw new RuntimeException("remove edge failed");
         }
 
     }
@@ -276,13 +277,11 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
         }
         Map<String, Property<?>> properties = propertiesCache.getIfPresent("p");
         if (null == properties) {
-            // 边id格式为 source-target-index
-            String[] edgeId = ((String) id()).split("-");
-
             String path = new StringBuilder().append(graph().getPrefixUrl()).append("/edges")
                     .append("/detail?")
-                    .append("source=").append(edgeId[0]).append("&target=").append(edgeId[1])
-                    .append("&index=").append(edgeId[2]).toString();
+                    .append("source=").append(GesHelper.escapeString(getOutVertex()))
+                    .append("&target=").append(GesHelper.escapeString(getInVertex()))
+                    .append("&index=").append(GesHelper.escapeString(index)).toString();
             try {
                 HttpRestResponse restResponse = HttpUtils.getHttp(graph(), path);
                 GesResponse<QueryResponse> gesResponse = JSON.parseObject(restResponse.getBody(),
@@ -305,7 +304,7 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
                 }
             } catch (ApiException e) {
                 logger.info("query failed");
-                return (Iterator<Property<V>>) (Iterator) EmptyIterator.instance();
+                throw new RuntimeException("query edge properties failed");
             }
         }
         if (null == properties) {
@@ -445,9 +444,9 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
         String path = new StringBuilder().append(graph().getPrefixUrl()).append("/edges")
                 .append("/properties")
                 .append("/action?action_id=").append("update")
-                .append("&").append("source=").append(String.valueOf(getOutVertex()))
-                .append("&target=").append(String.valueOf(getInVertex()))
-                .append("&index=").append(index).toString();
+                .append("&").append("source=").append(GesHelper.escapeString(getOutVertex()))
+                .append("&target=").append(GesHelper.escapeString(getInVertex()))
+                .append("&index=").append(GesHelper.escapeString(index)).toString();
         try {
             HttpUtils.postHttp(graph(), path, edgeRequest.toString());
             propertiesCache.invalidateAll(); // 清除缓存

@@ -109,12 +109,13 @@ public class GesGraphProperty<V> implements Property<V> {
                 .append("&index=")
                 .append(((GesGraphEdge)this.element).getIndex())
                 .toString();
-            // A failed request is printed and swallowed, so the caller cannot tell whether the
-            // delete happened.
+            // A failed request is printed and thrown, so the caller learns the delete did not
+            // happen.
             try {
                 HttpUtils.postHttp(this.element.graph(), url, edgePropertyRequest.toString());
             } catch (ApiException e) {
                 e.printStackTrace();
+                throw new RuntimeException("delete property failed");
             }
         } else {
             UpdateVertexPropertyRequest updateVertexPropertyRequest = new UpdateVertexPropertyRequest();
@@ -129,11 +130,12 @@ public class GesGraphProperty<V> implements Property<V> {
                 .append("/action?action_id=")
                 .append("del_all")
                 .toString();
-            // The same rule applies here: errors are printed and not thrown.
+            // The same rule applies here: errors are printed and thrown.
             try {
                 HttpUtils.postHttp(this.element.graph(), url, updateVertexPropertyRequest.toString());
             } catch (ApiException e) {
                 e.printStackTrace();
+                throw new RuntimeException("delete property failed");
             }
         }
     }

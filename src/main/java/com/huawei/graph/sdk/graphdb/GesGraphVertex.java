@@ -284,6 +284,8 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
                     "cardinality conflict with previous addProperty parameter");
             if (this.cardinalityList.get(idx) != VertexProperty.Cardinality.single) {
                 if (this.valueList.get(idx) instanceof Collection) {
+                    // merged into a copy, never into the caller's own collection
+                    this.valueList.set(idx, new ArrayList<>((Collection<?>) this.valueList.get(idx)));
                     if (value instanceof Collection) {
                         ((Collection<Object>) this.valueList.get(idx)).addAll((Collection<?>) value);
                     } else {
@@ -417,12 +419,13 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
                 .toString();
         try {
             // The vertex is marked removed only if the delete request succeeds; a failure is
-            // printed and the vertex stays usable.
+            // printed and thrown, and the vertex stays usable.
             HttpUtils.deleteHttp(this.graph(), path);
             this.graph().deleteVertex2ES(String.valueOf(this.id()));
             this.setRemoved(true);
         } catch (ApiException e) {
             e.printStackTrace();
+            throw new RuntimeException("delete vertex failed");
         }
     }
 
@@ -477,7 +480,7 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
 
     /**
      * Returns an empty map for a removed vertex or a vertex with no properties. Fetched results
-     * are not stored in the cache here, and on a request failure the method returns null.
+     * are not stored in the cache here, and a request failure is thrown.
      */
     public Map<String, List<VertexProperty<?>>> getProperty() {
         // vertex is removed
@@ -492,7 +495,7 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
         }
         // request url
         String path = new StringBuilder().append(this.graph().getPrefixUrl()).append("/vertices").append("/detail?")
-                .append("vertexIds=").append(String.valueOf(this.id()))
+                .append("vertexIds=").append(GesHelper.escapeString(String.valueOf(this.id())))
                 .toString();
 
         try {
@@ -514,7 +517,7 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
             logger.info("Received message can not analysis");
             e.printStackTrace();
         }
-        return properties;
+        throw new RuntimeException("get vertex properties failed");
     }
 
     /**

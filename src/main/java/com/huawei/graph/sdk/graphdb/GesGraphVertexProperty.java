@@ -105,8 +105,8 @@ public class GesGraphVertexProperty<V> extends GesGraphElement implements GesVer
     }
 
     /**
-     * Asks the server to delete this key's value as a string; the property is marked removed even
-     * if the request fails.
+     * Asks the server to delete this key's value as a string; the property is marked removed only
+     * if the request succeeds.
      */
     @Override
     public void remove() {
@@ -119,6 +119,7 @@ public class GesGraphVertexProperty<V> extends GesGraphElement implements GesVer
             HttpUtils.postHttp(this.graph(), path, vertexRequest.toString());
         } catch (ApiException e) {
             e.printStackTrace();
+            throw new RuntimeException("delete property failed");
         }
         this.properties = null;
         setRemoved(true);
@@ -166,7 +167,7 @@ public class GesGraphVertexProperty<V> extends GesGraphElement implements GesVer
 
     @Override
     public boolean isProperty() {
-        return false;
+        return true;
 
     }
 

@@ -68,8 +68,8 @@ public class GesIterator<T> implements Iterator<T> {
                 long tmpLimit = this.regionLen < left ? this.regionLen : left;
                 this.queryRequest.setOffset(tmpOffset);
                 this.queryRequest.setLimit(tmpLimit);
-                // Advanced before the request, so a failed or empty page is not asked for again at
-                // the same offset.
+                // Advanced before the request, so an empty page is not asked for again at the same
+                // offset; a failed one is set back and asked for again on the next call.
                 ++this.pos;
 
                 try {
@@ -106,9 +106,10 @@ public class GesIterator<T> implements Iterator<T> {
                         return true;
                     }
                 } catch (ApiException e) {
-                    // A failed request ends iteration rather than propagating to the caller.
+                    // A failed request is thrown to the caller rather than ending iteration.
                     e.printStackTrace();
-                    return false;
+                    --this.pos;
+                    throw new RuntimeException("query page failed");
                 }
             }
         }

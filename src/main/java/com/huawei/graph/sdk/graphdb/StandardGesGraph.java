@@ -311,7 +311,7 @@ public class StandardGesGraph implements GesGraph {
         } catch (GremlinServiceException e) {
             e.printStackTrace();
             logger.error("execute Gremlin fail");
-            return null;
+            throw new RuntimeException("execute Gremlin fail");
         }
     }
 
@@ -435,7 +435,7 @@ public class StandardGesGraph implements GesGraph {
         } catch (ApiException e) {
             e.printStackTrace();
             logger.info("Received json can not transform to object");
-            return null;
+            throw new RuntimeException("add vertex failed");
         }
     }
 
@@ -521,6 +521,7 @@ public class StandardGesGraph implements GesGraph {
                     }
                 } catch (ApiException e) {
                     logger.error("get msg vertex error: " + e.getMessage());
+                    throw new RuntimeException("get edge failed");
                 }
             }
         }
