@@ -6,12 +6,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.huawei.graph.sdk.core.GesEdge;
 import com.huawei.graph.sdk.core.GesVertex;
 import com.huawei.graph.sdk.example.SimpleKHop;
+import com.huawei.graph.sdk.graphdb.GesGraphVertex;
 import com.huawei.graph.sdk.graphdb.StandardGesGraph;
+import com.huawei.graph.sdk.utils.GesHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -104,6 +107,8 @@ public class EdgeTest {
         StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> made.properties());
         StandInGraphs.assertFailsWhileSignInFails(signedIn, () -> ab.property("since").remove());
         StandInGraphs.assertFailsWhileSignInFails(signedIn, ab::remove);
+        StandInGraphs.assertFailsWhileSignInFails(signedIn,
+                () -> GesHelper.getIterativeVertex(ImmutableList.of("a"), new HashMap<String, GesGraphVertex>(), signedIn));
         assertEquals(2010, (int) graph.edges("a-b-0").next().<Integer>value("since"));
     }
 

@@ -41,6 +41,7 @@ public class UtilsTest {
         assertTrue(HttpRestKeepClient.getHttp(BASE + "/indices", NO_HEADERS).getBody().contains("[\"name\"]"));
         assertEquals(200, HttpRestClient.deleteHttp(BASE + "/vertices/h1", NO_HEADERS).getHttpStatusCode());
         assertEquals(404, HttpRestKeepClient.deleteHttp(BASE + "/vertices/h1", NO_HEADERS).getHttpStatusCode());
+        assertEquals(404, HttpRestKeepClient.delete(BASE + "/vertices/h1", NO_HEADERS).getHttpStatusCode());
 
         String signIn = "{\"auth\":{\"identity\":{\"password\":{\"user\":{\"name\":\"user\",\"password\":\"password\","
                 + "\"domain\":{\"name\":\"domain\"}}}}}}";

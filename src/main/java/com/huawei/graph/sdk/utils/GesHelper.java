@@ -221,17 +221,19 @@ public class GesHelper {
         getIterativeVertex(new ArrayList<>(vertexSet),vertexMap,gesGraph);
 
         List<Edge> edgeList = new ArrayList<>();
-        // This loop does not skip entries that failed checkEdgeResponse. An endpoint absent from
+        // This loop skips entries that failed checkEdgeResponse too. An endpoint absent from
         // the vertex lookup results makes vertexMap.get return null for that end.
         for(EdgeResponse edge : gesResponse.getData().getEdges()){
+            if(!checkEdgeResponse(edge)){
+                continue;
+            }
             // The edge id is source-target-index, e.g. "a-b-0" for the first a to b edge.
             String eId = edge.getSource() + "-" + edge.getTarget() + "-" + edge.getIndex();
             Edge newEdge = new GesGraphEdge(eId,gesGraph,edge,vertexMap.get(edge.getTarget()),vertexMap.get(edge.getSource()));
             edgeList.add(newEdge);
         }
 
-        // The size is the raw edge count from the response, which is the same as edgeList's size
-        // since every edge is added.
+        // The size is the raw edge count from the response, so paging counts skipped edges too.
         return new CountIterator(edgeList.iterator(),gesResponse.getData().getEdges().size());
     }
 
@@ -290,8 +292,8 @@ public class GesHelper {
     }
 
     // The limit matches the batch size used by getIterativeVertex, so a full batch can come back
-    // whole. An ApiException is logged and the batch is dropped, so callers get fewer vertices
-    // without an error.
+    // whole. An ApiException is logged and thrown, so callers never get fewer vertices without
+    // an error.
     public static void requestVertices(List<String> vertexList,List<GesGraphVertex> vertices,GesGraph gesGraph){
         QueryAllRequest queryAllRequest = new QueryAllRequest();
         queryAllRequest.setLabels(ImmutableList.of());
@@ -321,11 +323,12 @@ public class GesHelper {
             }
         } catch (ApiException e) {
             logger.error("get msg vertex error: " + e.getMessage());
+            throw new RuntimeException("query vertices failed");
         }
     }
 
     // Keyed by vertex id, so a repeated id overwrites the earlier vertex. An ApiException is
-    // logged and that batch is left out of the map.
+    // logged and thrown.
     public static void requestVertices(List<String> vertexList,Map<String, GesGraphVertex> vertexMap,GesGraph gesGraph){
         QueryAllRequest queryAllRequest = new QueryAllRequest();
         queryAllRequest.setLabels(ImmutableList.of());
@@ -353,6 +356,7 @@ public class GesHelper {
             }
         } catch (ApiException e) {
             logger.error("get msg vertex error: " + e.getMessage());
+            throw new RuntimeException("query vertices failed");
         }
 
     }

@@ -11,8 +11,6 @@ import com.huawei.graph.sdk.exception.GraphSdkException;
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -20,8 +18,6 @@ import java.util.TreeMap;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLHandshakeException;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.http.Header;
@@ -34,7 +30,6 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
-import org.apache.http.conn.ssl.NoopHostnameVerifier;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
@@ -457,35 +452,19 @@ public class HttpRestClient {
                     400);
         }
 
-        // Trust manager that accepts every server and client certificate
+        // The default trust managers: the JVM's trust store decides which servers are trusted
         SSLContext ctx = null;
         try {
             ctx = SSLContext.getInstance("TLS");
-            X509TrustManager tm = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType)
-                        throws CertificateException {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType)
-                        throws CertificateException {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return null;
-                }
-            };
-
-            ctx.init(null, new TrustManager[] {tm}, null);
+            ctx.init(null, null, null);
         } catch (NoSuchAlgorithmException e) {
             logger.info(ExceptionUtils.getStackTrace(e));
         } catch (KeyManagementException e) {
             logger.info(ExceptionUtils.getStackTrace(e));
         }
 
-        SSLConnectionSocketFactory sslsf = new SSLConnectionSocketFactory(ctx, NoopHostnameVerifier.INSTANCE);
+        SSLConnectionSocketFactory sslsf = new SSLConnectionSocketFactory(ctx,
+                SSLConnectionSocketFactory.getDefaultHostnameVerifier());
 
         Registry<ConnectionSocketFactory> socketFactoryRegistry = RegistryBuilder
                 .<ConnectionSocketFactory> create().register("https", sslsf).build();

@@ -26,6 +26,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
@@ -41,8 +42,8 @@ public class HttpRestKeepClient
             .getLogger(HttpRestKeepClient.class);
     
     /**
-     * Pool used by createHttpsClient. Its registry holds only the "https" socket factory, so the
-     * scheme check there lets "http" through but this pool has no factory for it.
+     * Pool used by createHttpsClient. Its registry holds a socket factory for each scheme that the
+     * scheme check there lets through, "https" and "http".
      */
     private static final PoolingHttpClientConnectionManager CONNECTION_MANAGER;
 
@@ -70,6 +71,7 @@ public class HttpRestKeepClient
 	    SSLConnectionSocketFactory sslsf = SSLConnectionSocketFactory.getSocketFactory();
 		Registry<ConnectionSocketFactory> socketFactoryRegistry = RegistryBuilder.<ConnectionSocketFactory>create()
     		    .register("https", sslsf)
+    		    .register("http", PlainConnectionSocketFactory.getSocketFactory())
     		    .build();
 		
 		CONNECTION_MANAGER = new PoolingHttpClientConnectionManager(socketFactoryRegistry);
@@ -184,10 +186,10 @@ public class HttpRestKeepClient
     public static HttpRestResponse postWithConfig(String url, String data, Map<String, String> heads, 
             HttpRestConfig httpRestConfig) throws GraphSdkException
     {
+        // The body is not logged: the sign-in body carries the user's password.
         if (logger.isDebugEnabled()) 
         {
             logger.debug("POST " + url);
-            logger.debug("POST " + data);
         }
         HttpPost post = new HttpPost(url);
         post.setHeader("Accept", "application/json");
