@@ -349,6 +349,9 @@ public class StandardGesGraph implements GesGraph {
                 Map<String, GesGraphVertex> vertexMap = new LinkedHashMap<>();
                 GesHelper.getIterativeVertex(new ArrayList<>(vertexSet), vertexMap, this);
                 for (EdgeResponse edge : gesResponse.getData().getEdges()) {
+                    if (!GesHelper.checkEdgeResponse(edge)) {
+                        continue;
+                    }
                     String eId = edge.getSource() + "-" + edge.getTarget() + "-" + edge.getIndex();
                     GesEdge newEdge = new GesGraphEdge(eId, this, edge, vertexMap.get(edge.getTarget()), vertexMap.get(edge.getSource()));
                     ret.add(newEdge);
