@@ -2,7 +2,6 @@ package com.huawei.graph.sdk.graphdb;
 
 import com.google.common.collect.ImmutableMap;
 import com.huawei.graph.sdk.ApiException;
-import com.huawei.graph.sdk.core.GesEdge;
 import com.huawei.graph.sdk.request.UpdateEdgePropertyRequest;
 import com.huawei.graph.sdk.request.UpdateVertexPropertyRequest;
 import com.huawei.graph.sdk.utils.HttpUtils;
@@ -103,9 +102,9 @@ public class GesGraphProperty<V> implements Property<V> {
                 .append("del_all")
                 .append("&")
                 .append("source=")
-                .append(String.valueOf(((GesEdge) (GesGraphEdge) this.element).outVertex().id()))
+                .append(String.valueOf(((GesGraphEdge) this.element).outVertex().id()))
                 .append("&target=")
-                .append(String.valueOf(((GesEdge) (GesGraphEdge) this.element).inVertex().id()))
+                .append(String.valueOf(((GesGraphEdge) this.element).inVertex().id()))
                 .append("&index=")
                 .append(((GesGraphEdge)this.element).getIndex())
                 .toString();

@@ -172,7 +172,7 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
     public <V> VertexProperty<V> property(String key, V value, Object... keyValues) {
         // The timing is only logged; it does not affect the result.
         long start = System.currentTimeMillis();
-        PropertyKey p = (PropertyKey) graph().getOrCreatePropertyKey(key);
+        PropertyKey p = graph().getOrCreatePropertyKey(key);
         VertexProperty<V> property = property(p.cardinality().toCardinality(), key, value, keyValues);
         long end = System.currentTimeMillis();
         logger.info("GesVertex-property: start time:" + start + "; end time:" + end + "; Run Time:" + (end - start) + "(ms)");
@@ -181,7 +181,7 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
 
     @Override
     public <V> void addProperty(String key, V value) {
-        PropertyKey p = (PropertyKey) graph().getOrCreatePropertyKey(key);
+        PropertyKey p = graph().getOrCreatePropertyKey(key);
         addProperty(p.cardinality().toCardinality(), key, value);
     }
 

@@ -58,7 +58,7 @@ public class GesIterator<T> implements Iterator<T> {
         } else {
             // Page start is the initial offset plus pages fetched times regionLen. For example,
             // offset 10 with pos 2 gives 10 + 2 * 50000 = 100010.
-            long tmpOffset = this.offset + (long) this.pos * this.regionLen;
+            long tmpOffset = this.offset + this.pos * this.regionLen;
             // Rows still wanted. With offset 10, limit 120000 and tmpOffset 100010, left is 20000,
             // so the page asks for min(50000, 20000) = 20000.
             long left = this.offset + this.limit - tmpOffset;

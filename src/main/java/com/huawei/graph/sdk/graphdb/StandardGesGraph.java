@@ -422,7 +422,7 @@ public class StandardGesGraph implements GesGraph {
     public GesVertex addVertex(final Object... keyValues) {
         ElementHelper.legalPropertyKeyValueArray(keyValues);
         Object idValue = ElementHelper.getIdValue(keyValues).orElse(System.currentTimeMillis());
-        String label = (String) ElementHelper.getLabelValue(keyValues).orElse(defaultLabel);
+        String label = ElementHelper.getLabelValue(keyValues).orElse(defaultLabel);
         GesGraphVertex vertex = new GesGraphVertex(idValue, label, this);
         String path = prefixUrl + "/vertices";
         Map<String, List<Object>> msgProperties = GesHelper.attachPropertiesObject(keyValues);

@@ -151,7 +151,7 @@ public class HttpRestKeepClient
             if (response.getHttpStatusCode() / 200 == 1) {
                 // Response header names are lower-cased when the response map is built, so the
                 // lookup key has to be lower-cased too.
-                String xAuthToken = (String) response.getHeads()
+                String xAuthToken = response.getHeads()
                         .get("X-Subject-Token".toLowerCase());
                 // If the response has no such header, null is cached and returned, and the next
                 // call treats it as a miss.

@@ -87,7 +87,7 @@ public class IndexQuery implements Query, GesIndexQuery {
                     String.valueOf(r.getResult()), IndexQuery.this.graph), r.getScore());
         }).filter(r -> {
             // Elements marked as removed are dropped from the stream.
-            return !((GesElement)r.getElement()).isRemoved();
+            return !r.getElement().isRemoved();
         });
     }
 
