@@ -131,10 +131,10 @@ public class StandardGesGraph implements GesGraph {
             this.graphInfo.setEndPoint(String.format("http://%s", graphInfo.getEndPoint()));
         }
         this.mode = mode;
-        this.prefixUrl = this.graphInfo.getEndPoint() + "" + this.graphInfo.getVersion() + "/{projectId}/graphs/{graphName}"
+        this.prefixUrl = this.graphInfo.getEndPoint() + this.graphInfo.getVersion() + "/{projectId}/graphs/{graphName}"
                 .replaceAll("\\{projectId}", GesHelper.escapeString(this.graphInfo.getProjectId()))
                 .replaceAll("\\{graphName}", GesHelper.escapeString(this.graphInfo.getGraphName()));
-        this.prefixGremlin = this.graphInfo.getEndPoint() + "" + this.graphInfo.getVersion() + "/{projectId}/{userId}/graphs"
+        this.prefixGremlin = this.graphInfo.getEndPoint() + this.graphInfo.getVersion() + "/{projectId}/{userId}/graphs"
                 .replaceAll("\\{projectId}", GesHelper.escapeString(this.graphInfo.getProjectId()))
                 .replaceAll("\\{userId}", GesHelper.escapeString(this.graphInfo.getUserId()));
         this.isOpen = true;
@@ -215,7 +215,7 @@ public class StandardGesGraph implements GesGraph {
         Set<String> list = this.getMixIndex();
         for (String index : list) {
             String path = new StringBuilder().append(this.getPrefixUrl()).append("/indices")
-                    .append("").append("/").append(index).append("/")
+                    .append("/").append(index).append("/")
                     .append("vertex").append("/").append(String.valueOf(id)).toString();
             System.out.println(path);
             System.out.println(properties.toString());
@@ -232,7 +232,7 @@ public class StandardGesGraph implements GesGraph {
         Set<String> list = this.getMixIndex();
         for (String index : list) {
             String path = new StringBuilder().append(this.getPrefixUrl()).append("/indices")
-                    .append("").append("/").append(index).append("/")
+                    .append("/").append(index).append("/")
                     .append("vertex").append("/").append(id).toString();
             System.out.println(path);
             try {
@@ -404,10 +404,10 @@ public class StandardGesGraph implements GesGraph {
         if (vertices.size() > queryLimit) {
             ret = getNeighborRange(direction, vertices.subList(0, queryLimit));
             for (int j = 1; j < vertices.size() / queryLimit; j++) {
-                ret = IteratorUtils.concat(new Iterator[]{ret, getNeighborRange(direction, vertices.subList(j * queryLimit, (j + 1) * queryLimit))});
+                ret = IteratorUtils.concat(ret, getNeighborRange(direction, vertices.subList(j * queryLimit, (j + 1) * queryLimit)));
             }
             if (vertices.size() % queryLimit != 0) {
-                ret = IteratorUtils.concat(new Iterator[]{ret, getNeighborRange(direction, vertices.subList(vertices.size() / queryLimit * queryLimit, vertices.size()))});
+                ret = IteratorUtils.concat(ret, getNeighborRange(direction, vertices.subList(vertices.size() / queryLimit * queryLimit, vertices.size())));
             }
         } else {
             ret = getNeighborRange(direction, vertices);
@@ -416,7 +416,7 @@ public class StandardGesGraph implements GesGraph {
     }
 
     public Iterator<Vertex> neighbors(Direction direction, List<Vertex> vertices) {
-        return direction.equals(Direction.BOTH) ? IteratorUtils.concat(new Iterator[]{getNeighbors(Direction.OUT, vertices), getNeighbors(Direction.IN, vertices)}) : getNeighbors(direction, vertices);
+        return direction.equals(Direction.BOTH) ? IteratorUtils.concat(getNeighbors(Direction.OUT, vertices), getNeighbors(Direction.IN, vertices)) : getNeighbors(direction, vertices);
     }
 
     public GesVertex addVertex(final Object... keyValues) {
@@ -547,7 +547,7 @@ public class StandardGesGraph implements GesGraph {
             retList.add(newEdge);
         }
         long end = System.currentTimeMillis();
-        logger.info("GesGraph-edges: start time:" + start + "; end time:" + end + "; Run Time:" + (end - start) + "");
+        logger.info("GesGraph-edges: start time:" + start + "; end time:" + end + "; Run Time:" + (end - start));
         return retList.iterator();
     }
 
@@ -568,10 +568,10 @@ public class StandardGesGraph implements GesGraph {
         if (vertices.size() > queryLimit) {
             ret = getEdges(vertices.subList(0, queryLimit), direction, edgeLabels);
             for (int j = 1; j < vertices.size() / queryLimit; j++) {
-                ret = IteratorUtils.concat(new Iterator[]{ret, getEdges(vertices.subList(j * queryLimit, (j + 1) * queryLimit), direction, edgeLabels)});
+                ret = IteratorUtils.concat(ret, getEdges(vertices.subList(j * queryLimit, (j + 1) * queryLimit), direction, edgeLabels));
             }
             if (vertices.size() % queryLimit != 0) {
-                ret = IteratorUtils.concat(new Iterator[]{ret, getEdges(vertices.subList(vertices.size() / queryLimit * queryLimit, vertices.size()), direction, edgeLabels)});
+                ret = IteratorUtils.concat(ret, getEdges(vertices.subList(vertices.size() / queryLimit * queryLimit, vertices.size()), direction, edgeLabels));
             }
         } else {
             ret = getEdges(vertices, direction, edgeLabels);

@@ -2,7 +2,6 @@ package com.huawei.graph.sdk.graphdb.query;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.huawei.graph.sdk.ApiException;
@@ -188,7 +187,7 @@ public class GraphCentricQuery implements GesGraphQuery<GraphCentricQuery> {
                         HttpUtils.postHttp(gesGraph, path, query.toString());
                 GesResponse<QueryResponse> gesResponse = JSON.parseObject(restResponse.getBody(),
                         new TypeReference<GesResponse<QueryResponse>>() {
-                        }, new Feature[0]);
+                        });
                 List<VertexResponse> responseList =
                         Optional.ofNullable(gesResponse.getData())
                                 .map(QueryResponse::getVertices).orElse(null);
@@ -238,7 +237,7 @@ public class GraphCentricQuery implements GesGraphQuery<GraphCentricQuery> {
                         HttpUtils.postHttp(gesGraph, path, query.toString());
                 GesResponse<QueryResponse> gesResponse = JSON.parseObject(restResponse.getBody(),
                         new TypeReference<GesResponse<QueryResponse>>() {
-                        }, new Feature[0]);
+                        });
                 List<EdgeResponse> responseList =
                         Optional.ofNullable(gesResponse.getData())
                                 .map(QueryResponse::getEdges).orElse(null);
