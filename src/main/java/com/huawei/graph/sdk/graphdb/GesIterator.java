@@ -22,7 +22,7 @@ import java.util.NoSuchElementException;
 public class GesIterator<T> implements Iterator<T> {
     private long offset;
     private long limit;
-    private long regionLen = 50000L;
+    private long regionLen = GesURI.REGION_LEN;
     private Iterator<T> tIterator = null;
     private QueryType queryType;
     private int pos = 0;

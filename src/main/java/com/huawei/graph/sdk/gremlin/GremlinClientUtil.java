@@ -8,6 +8,7 @@ import com.huawei.graph.sdk.graphdb.GesGraphEdge;
 import com.huawei.graph.sdk.graphdb.GesGraphElement;
 import com.huawei.graph.sdk.graphdb.GesGraphProperty;
 import com.huawei.graph.sdk.graphdb.GesGraphVertex;
+import com.huawei.graph.sdk.utils.GesCommonDef;
 import com.huawei.graph.sdk.utils.GesHelper;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import org.apache.tinkerpop.gremlin.structure.Property;
 import org.apache.tinkerpop.gremlin.structure.Vertex;
 
 public class GremlinClientUtil {
-    private static final char SEPARATOR_CHAR_29 = 29;
+    private static final char SEPARATOR_CHAR_29 = GesCommonDef.SEPARATOR_CHAR_29;
     private static final String MULTI_LABEL_PREFIX = "";
     private static final Logger logger = Logger.getLogger(GremlinClientUtil.class);
 

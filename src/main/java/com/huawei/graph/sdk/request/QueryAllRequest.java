@@ -1,5 +1,7 @@
 package com.huawei.graph.sdk.request;
 
+import com.huawei.graph.sdk.utils.GesURI;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ public class QueryAllRequest extends CommonRequest implements QueryRequest {
      * wanting small pages must set limit.
      */
     private long offset = 0;
-    private long limit = 10000000;
+    private long limit = GesURI.LIMIT_LEN;
     private List<OrderRequest> sorts;
     private List<ElementFilters> edgeFilters;
     private List<ElementFilters> vertexFilters;

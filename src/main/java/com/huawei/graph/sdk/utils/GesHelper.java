@@ -272,7 +272,7 @@ public class GesHelper {
     public static void getIterativeVertex(List<String> vertexList,Map<String, GesGraphVertex> vertexMap,GesGraph graph){
         // Splits the ids into full batches of 50000 and one final partial batch; e.g. 120000 ids
         // give 0-50000, 50000-100000, then 100000-120000. An empty list sends no request.
-        final int queryLen = 50000;
+        final int queryLen = GesURI.REGION_LEN;
         for(int i = 0;i < vertexList.size()/queryLen;i++){
             requestVertices(vertexList.subList(i*queryLen,queryLen * (i + 1)),vertexMap,graph);
         }
@@ -283,7 +283,7 @@ public class GesHelper {
 
     // queries the vertices in batches of queryLen ids
     public static void getIterativeVertex(List<String> vertexList,List<GesGraphVertex> vertices,GesGraph graph){
-        final int queryLen = 50000;
+        final int queryLen = GesURI.REGION_LEN;
         for(int i = 0;i < vertexList.size()/queryLen;i++){
             requestVertices(vertexList.subList(i*queryLen,queryLen * (i + 1)),vertices,graph);
         }
@@ -298,7 +298,7 @@ public class GesHelper {
         QueryAllRequest queryAllRequest = new QueryAllRequest();
         queryAllRequest.setLabels(ImmutableList.of());
         queryAllRequest.setVertices(vertexList);
-        queryAllRequest.setLimit(50000L);
+        queryAllRequest.setLimit(GesURI.REGION_LEN);
         queryAllRequest.setOperator("vertex");
         String path = gesGraph.getPrefixUrl() + "/vertices" + "/action?action_id=" + "query";
 
@@ -334,7 +334,7 @@ public class GesHelper {
         queryAllRequest.setLabels(ImmutableList.of());
         queryAllRequest.setVertices(vertexList);
         queryAllRequest.setOperator("vertex");
-        queryAllRequest.setLimit(50000L);
+        queryAllRequest.setLimit(GesURI.REGION_LEN);
         System.out.println("+++++++" + vertexList.size());
         String path = gesGraph.getPrefixUrl() + "/vertices" + "/action?action_id=" + "query";
 

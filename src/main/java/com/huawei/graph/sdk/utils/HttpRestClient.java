@@ -22,6 +22,7 @@ import javax.net.ssl.SSLHandshakeException;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpDelete;
@@ -265,7 +266,7 @@ public class HttpRestClient {
                             + "HttpRestConfig' is null.";
             logger.error(cause);
             throw new GraphSdkException("Input param 'httpMethod or " + "HttpRestConfig' is null",
-                    400);
+                    HttpStatus.SC_BAD_REQUEST);
         }
 
         String scheme = httpMethod.getURI().getScheme();
@@ -300,7 +301,7 @@ public class HttpRestClient {
                                     + handshakeE.getMessage();
                     logger.error(cause);
                     throw new GraphSdkException(handshakeE.getMessage(),
-                            400);
+                            HttpStatus.SC_BAD_REQUEST);
                 } else {
                     try {
                         Thread.sleep(SLEEP_TIME);
@@ -318,7 +319,7 @@ public class HttpRestClient {
                             "[HttpRestClient][executeHttpMethod] Execute http method failed:"
                                     + e.getMessage();
                     logger.error(cause);
-                    throw new GraphSdkException(cause, 400);
+                    throw new GraphSdkException(cause, HttpStatus.SC_BAD_REQUEST);
                 } else {
                     logger.error("execute URL: " + scheme + ":"
                             + httpMethod.getURI().getSchemeSpecificPart()
@@ -352,7 +353,7 @@ public class HttpRestClient {
                             + "HttpRestConfig' is null.";
             logger.error(cause);
             throw new GraphSdkException("Input param 'httpMethod or " + "HttpRestConfig' is null",
-                    400);
+                    HttpStatus.SC_BAD_REQUEST);
         }
 
         String scheme = httpMethod.getURI().getScheme();
@@ -387,7 +388,7 @@ public class HttpRestClient {
                                     + handshakeE.getMessage();
                     logger.error(cause);
                     throw new GraphSdkException(handshakeE.getMessage(),
-                            400);
+                            HttpStatus.SC_BAD_REQUEST);
                 } else {
                     try {
                         Thread.sleep(SLEEP_TIME);
@@ -405,7 +406,7 @@ public class HttpRestClient {
                             "[HttpRestClient][executeHttpMethod] Execute http method failed:"
                                     + e.getMessage();
                     logger.error(cause);
-                    throw new GraphSdkException(cause, 400);
+                    throw new GraphSdkException(cause, HttpStatus.SC_BAD_REQUEST);
                 } else {
                     logger.error("execute URL: " + scheme + ":"
                             + httpMethod.getURI().getSchemeSpecificPart()
@@ -442,14 +443,14 @@ public class HttpRestClient {
                     "[HttpRestClient][createHttpsClient] Http scheme is empty, can't deal with it.";
             logger.error(eMsg);
             throw new GraphSdkException("Http scheme is empty, can't deal with it",
-                    400);
+                    HttpStatus.SC_BAD_REQUEST);
         } else if (!scheme.equals("https") && !scheme.equals("http")) {
             String eMsg = "[HttpRestClient][createHttpsClient] Http scheme is " + scheme
                     + " but https or http can't deal with it.";
             logger.error(eMsg);
             throw new GraphSdkException(
                     "Http scheme is " + scheme + " but https or http can't deal with it",
-                    400);
+                    HttpStatus.SC_BAD_REQUEST);
         }
 
         // The default trust managers: the JVM's trust store decides which servers are trusted
@@ -507,7 +508,7 @@ public class HttpRestClient {
             String cause =
                     "[HttpRestClient][convertJson2Type] Input json string is null.";
             logger.error(cause);
-            throw new GraphSdkException(cause, 400);
+            throw new GraphSdkException(cause, HttpStatus.SC_BAD_REQUEST);
         }
 
         if (jsonString.isEmpty()) {
@@ -520,7 +521,7 @@ public class HttpRestClient {
                                 + "a instance of class:" + type.getSimpleName()
                                 + "exception info:" + e.getMessage();
                 logger.error(cause);
-                throw new GraphSdkException(cause, 400);
+                throw new GraphSdkException(cause, HttpStatus.SC_BAD_REQUEST);
             } catch (IllegalAccessException e) {
                 String cause =
                         "[HttpRestClient][convertJson2Type] Input json "
@@ -528,7 +529,7 @@ public class HttpRestClient {
                                 + "a instance of class:" + type.getSimpleName()
                                 + "exception info:" + e.getMessage();
                 logger.error(cause);
-                throw new GraphSdkException(cause, 400);
+                throw new GraphSdkException(cause, HttpStatus.SC_BAD_REQUEST);
             }
         }
 
@@ -542,7 +543,7 @@ public class HttpRestClient {
                             + jsonString + "; Class type is: " + type.toString()
                             + "exception info:" + e.getMessage();
             logger.error(cause);
-            throw new GraphSdkException(cause, 400);
+            throw new GraphSdkException(cause, HttpStatus.SC_BAD_REQUEST);
         }
 
         if (rsp == null) {
@@ -550,7 +551,7 @@ public class HttpRestClient {
                     "[HttpRestClient][convertJson2Type] Failed to parse json string: "
                             + jsonString + "; Class type is: " + type.toString();
             logger.error(cause);
-            throw new GraphSdkException(cause, 400);
+            throw new GraphSdkException(cause, HttpStatus.SC_BAD_REQUEST);
         }
         return rsp;
     }

@@ -24,6 +24,7 @@ import com.huawei.graph.sdk.response.GesResponse;
 import com.huawei.graph.sdk.response.QueryResponse;
 import com.huawei.graph.sdk.response.VertexResponse;
 import com.huawei.graph.sdk.utils.GesHelper;
+import com.huawei.graph.sdk.utils.GesURI;
 import com.huawei.graph.sdk.utils.HttpRestResponse;
 import com.huawei.graph.sdk.utils.HttpUtils;
 
@@ -52,7 +53,7 @@ public class GraphCentricQuery implements GesGraphQuery<GraphCentricQuery> {
     /**
      * Limit of this execution
      */
-    private int limit = 50000;
+    private int limit = GesURI.REGION_LEN;
     /**
      * Conditions of this query
      */

@@ -144,7 +144,7 @@ public class IndexQuery implements Query, GesIndexQuery {
      * Compares against Integer.MAX_VALUE, the value of Query.NO_LIMIT.
      */
     public boolean hasLimit() {
-        return this.limit != Integer.MAX_VALUE;
+        return this.limit != NO_LIMIT;
     }
 
     public int getLimit() {
@@ -178,7 +178,7 @@ public class IndexQuery implements Query, GesIndexQuery {
     }
 
     public Stream<GesIndexQuery.Result<GesVertex>> vertexStream() {
-        this.setPrefixInternal("v.");
+        this.setPrefixInternal(VERTEX_PREFIX);
         // An index name unknown to the graph gives an empty stream without any request.
         if (!this.graph.getMixIndex().contains(this.indexName)) {
             return Stream.empty();
@@ -188,7 +188,7 @@ public class IndexQuery implements Query, GesIndexQuery {
     }
 
     public Long vertexTotals() {
-        this.setPrefixInternal("v.");
+        this.setPrefixInternal(VERTEX_PREFIX);
         return this.executeTotals();
     }
 

@@ -2,9 +2,9 @@ package com.huawei.graph.sdk.graphdb.query;
 
 public interface Query {
     /**
-     * Equal to Integer.MAX_VALUE; hasLimit() is false only for this value.
+     * hasLimit() is false only for this value.
      */
-    int NO_LIMIT = 2147483647;
+    int NO_LIMIT = Integer.MAX_VALUE;
 
     boolean hasLimit();
 

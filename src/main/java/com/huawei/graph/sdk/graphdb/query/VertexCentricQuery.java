@@ -70,7 +70,7 @@ public class VertexCentricQuery implements GesVertexQuery<VertexCentricQuery> {
     /**
      * Sent as the request limit unless limit() overrides it; zero skips the request entirely.
      */
-    private int limit = 50000;
+    private int limit = GesURI.REGION_LEN;
     private List<GesPrecondition<String, GesGraphRelation>> constraints = NO_CONSTRAINTS;
     /**
      * Accumulates across labels() calls, but a non-null types array replaces it in the request.
