@@ -413,7 +413,7 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
         Preconditions.checkArgument(keyList.size() == valueList.size(), "keyList size not equal to valueList size ");
         List<String> appendKey = new ArrayList<>();
         List<String> appendCardinality = new ArrayList<>();
-        List<String> appendDateType = new ArrayList<>();
+        List<String> appendDataType = new ArrayList<>();
         Set<String> existProperty =
                 GesHelper.getLabel(graph(), label()).stream().map(PropertyResponse::getName).collect(Collectors.toSet());
         for (int i = 0; i < keyList.size(); i++) {
@@ -422,11 +422,11 @@ public class GesGraphEdge extends GesGraphElement implements GesEdge {
             if (!existProperty.contains(keyList.get(i))) {
                 appendKey.add(keyList.get(i));
                 appendCardinality.add(VertexProperty.Cardinality.single.toString());
-                appendDateType.add(GesURI.type2String(valueList.get(i).getClass()));
+                appendDataType.add(GesURI.type2String(valueList.get(i).getClass()));
             }
         }
 
-        GesHelper.updateLabels(graph(), label(), appendKey, appendCardinality, appendDateType);
+        GesHelper.updateLabels(graph(), label(), appendKey, appendCardinality, appendDataType);
 
         Map<String, List<String>> properties = new HashMap<>();
         for (int i = 0; i < keyList.size(); i++) {

@@ -209,7 +209,7 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
                 "keyList size not equal to valueList size ");
         List<String> appendKey = new ArrayList<>();
         List<String> appendCardinality = new ArrayList<>();
-        List<String> appendDateType = new ArrayList<>();
+        List<String> appendDataType = new ArrayList<>();
         // Keys missing from the label's schema are registered first, typed by the Java class of
         // the buffered value, because the value upload comes after.
         Set<String> existProperty = GesHelper.getLabel(this.graph(), this.label()).stream()
@@ -219,10 +219,10 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
             if (!existProperty.contains(keyList.get(i))) {
                 appendKey.add(keyList.get(i));
                 appendCardinality.add(this.cardinalityList.get(i).toString());
-                appendDateType.add(GesURI.type2String(this.valueList.get(i).getClass()));
+                appendDataType.add(GesURI.type2String(this.valueList.get(i).getClass()));
             }
         }
-        GesHelper.updateLabels(this.graph(), this.label(), appendKey, appendCardinality, appendDateType);
+        GesHelper.updateLabels(this.graph(), this.label(), appendKey, appendCardinality, appendDataType);
         Map<String, List<String>> properties = new HashMap<>();
         for (int i = 0; i < keyList.size(); i++) {
             List<String> vList = new ArrayList<>();

@@ -19,7 +19,7 @@ public class CommonResponse {
     /**
      * Type token for a GesResponse wrapping QueryResponse, for generic deserialization.
      */
-    static Type userType = new TypeToken<GesResponse<QueryResponse>>() {}.getType();
+    static Type queryResponseType = new TypeToken<GesResponse<QueryResponse>>() {}.getType();
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
         .registerTypeAdapter(Map.class, adapter)
         .registerTypeAdapter(List.class, adapter).create();

@@ -7,8 +7,8 @@ import org.apache.tinkerpop.gremlin.structure.io.AbstractIoRegistry;
  * receives the same object.
  */
 public class GesGraphIoRegistry extends AbstractIoRegistry {
-    private static GesGraphIoRegistry intance = new GesGraphIoRegistry();
+    private static GesGraphIoRegistry instance = new GesGraphIoRegistry();
     public static GesGraphIoRegistry getInstance() {
-        return intance;
+        return instance;
     }
 }

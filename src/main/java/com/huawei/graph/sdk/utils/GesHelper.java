@@ -480,9 +480,9 @@ public class GesHelper {
 
     // The three lists are parallel: index i of each describes one property, so their sizes must
     // match or IllegalArgumentException is thrown.
-    public static void updateLabels(GesGraph gesGraph,String label,List<String> propertyName,List<String> cardinalityList,List<String> valueList) {
+    public static void updateLabels(GesGraph gesGraph,String label,List<String> propertyName,List<String> cardinalityList,List<String> dataTypeList) {
         Preconditions.checkArgument(propertyName.size() == cardinalityList.size(),"keyList size not equal to cardinalityListList size ");
-        Preconditions.checkArgument(propertyName.size() == valueList.size(),"keyList size not equal to valueList size ");
+        Preconditions.checkArgument(propertyName.size() == dataTypeList.size(),"keyList size not equal to valueList size ");
 
         // An empty list sends no request.
         if(propertyName.size() == 0) return;
@@ -494,7 +494,7 @@ public class GesHelper {
             PropertyRequest property = new PropertyRequest();
             property.setName(propertyName.get(i));
             property.setCardinality(cardinalityList.get(i));
-            property.setDataType(valueList.get(i));
+            property.setDataType(dataTypeList.get(i));
             request.addProperties(property);
         }
         request.setSkipCheck("true");

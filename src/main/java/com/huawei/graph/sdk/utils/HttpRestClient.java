@@ -86,13 +86,13 @@ public class HttpRestClient {
         JsonObject projectJson = new JsonObject();
         projectJson.addProperty("name", info.getRegionName());
 
-        JsonObject son = new JsonObject();
-        son.add("identity", identityJson);
+        JsonObject authJson = new JsonObject();
+        authJson.add("identity", identityJson);
         JsonObject scopeJsonObject = new JsonObject();
         scopeJsonObject.add("project",projectJson);
-        son.add("scope",scopeJsonObject);
+        authJson.add("scope",scopeJsonObject);
         JsonObject json = new JsonObject();
-        json.add("auth", son);
+        json.add("auth", authJson);
         String data = json.toString();
         return new HWSV4Auth.Builder(info.getAccessKey(), info.getSecretKey())
                 .regionName(info.getRegionName()).serviceName(SERVICE).httpMethodName("POST")

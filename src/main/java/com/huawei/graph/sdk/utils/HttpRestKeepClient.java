@@ -45,13 +45,13 @@ public class HttpRestKeepClient
      * Pool used by createHttpsClient. Its registry holds a socket factory for each scheme that the
      * scheme check there lets through, "https" and "http".
      */
-    private static final PoolingHttpClientConnectionManager CONNECTION_MANAGER;
+    private static final PoolingHttpClientConnectionManager HTTPS_CONNECTION_MANAGER;
 
     /**
      * Pool used by createHttpClient. It is built with the library's default registry rather than
      * the custom one above.
      */
-    private static final PoolingHttpClientConnectionManager HTTPSCONNECTION_MANAGER;
+    private static final PoolingHttpClientConnectionManager HTTP_CONNECTION_MANAGER;
 
     private static final int RETRY_TIMES = 5;
 
@@ -74,16 +74,16 @@ public class HttpRestKeepClient
     		    .register("http", PlainConnectionSocketFactory.getSocketFactory())
     		    .build();
 		
-		CONNECTION_MANAGER = new PoolingHttpClientConnectionManager(socketFactoryRegistry);
-		CONNECTION_MANAGER
+		HTTPS_CONNECTION_MANAGER = new PoolingHttpClientConnectionManager(socketFactoryRegistry);
+		HTTPS_CONNECTION_MANAGER
 				.setMaxTotal(HttpRestConfig.getDefaultConfig().getMaxConnections());
-		CONNECTION_MANAGER
+		HTTPS_CONNECTION_MANAGER
 		        .setDefaultMaxPerRoute(HttpRestConfig.getDefaultConfig().getMaxConnections());
 		
-        HTTPSCONNECTION_MANAGER = new PoolingHttpClientConnectionManager();
-        HTTPSCONNECTION_MANAGER
+        HTTP_CONNECTION_MANAGER = new PoolingHttpClientConnectionManager();
+        HTTP_CONNECTION_MANAGER
                 .setMaxTotal(HttpRestConfig.getDefaultConfig().getMaxConnections());
-        HTTPSCONNECTION_MANAGER
+        HTTP_CONNECTION_MANAGER
                 .setDefaultMaxPerRoute(HttpRestConfig.getDefaultConfig().getMaxConnections());
         
         System.out.println("finished init..............");
@@ -105,7 +105,7 @@ public class HttpRestKeepClient
      */
     public static String getIamToken(GraphInfo info) throws GraphSdkException {
         String token = (String) OSCacheUtils
-                .getFormCache(X_AUTH_TOKEN);
+                .getFromCache(X_AUTH_TOKEN);
         // A null or empty cache entry both count as a miss.
         if (StringUtils.isEmpty(token)) {
             String url = new StringBuilder().append(info.getIamEndPoint())
@@ -134,14 +134,14 @@ public class HttpRestKeepClient
             projectJson.addProperty("id", info.getProjectId());
             JsonObject domainJsonObject = new JsonObject();
             domainJsonObject.addProperty("name", info.getDomainName());
-            JsonObject son = new JsonObject();
-            son.add("identity", identityJson);
+            JsonObject authJson = new JsonObject();
+            authJson.add("identity", identityJson);
             JsonObject scopeJsonObject = new JsonObject();
             scopeJsonObject.add("project", projectJson);
             scopeJsonObject.add("domain", domainJsonObject);
-            son.add("scope", scopeJsonObject);
+            authJson.add("scope", scopeJsonObject);
             JsonObject json = new JsonObject();
-            json.add("auth", son);
+            json.add("auth", authJson);
             // This uses the https-pool path, so the IAM endpoint must use a scheme that
             // createHttpsClient accepts.
             HttpRestResponse response = HttpRestKeepClient.post(url,
@@ -522,8 +522,8 @@ public class HttpRestKeepClient
     }
 
     /**
-     * Checks that the scheme is http or https, then builds a client over CONNECTION_MANAGER. The
-     * three timeouts come from the given config on each call.
+     * Checks that the scheme is http or https, then builds a client over HTTPS_CONNECTION_MANAGER.
+     * The three timeouts come from the given config on each call.
      */
     private static CloseableHttpClient createHttpsClient(String scheme, HttpRestConfig httpRestConfig) 
             throws GraphSdkException
@@ -552,12 +552,12 @@ public class HttpRestKeepClient
 
         // The pool is shared, so closing the client must not shut it down
         return HttpClients.custom().setDefaultRequestConfig(requestConfig)
-                        .setConnectionManager(CONNECTION_MANAGER)
+                        .setConnectionManager(HTTPS_CONNECTION_MANAGER)
                         .setConnectionManagerShared(true).build();
     }
 
     /**
-     * Builds a client over HTTPSCONNECTION_MANAGER. Unlike createHttpsClient, the pool is not
+     * Builds a client over HTTP_CONNECTION_MANAGER. Unlike createHttpsClient, the pool is not
      * marked as shared.
      */
     public static CloseableHttpClient createHttpClient(HttpRestConfig httpRestConfig) 
@@ -570,6 +570,6 @@ public class HttpRestKeepClient
                 .setSocketTimeout(httpRestConfig.getSocketTimeout()).build();
 
         return HttpClients.custom().setDefaultRequestConfig(requestConfig)
-                .setConnectionManager(HTTPSCONNECTION_MANAGER).build();
+                .setConnectionManager(HTTP_CONNECTION_MANAGER).build();
     }
 }

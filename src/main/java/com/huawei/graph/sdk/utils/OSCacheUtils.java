@@ -17,7 +17,7 @@ public class OSCacheUtils {
     /**
      * Returns the entry, or null when it is missing or stale.
      */
-    public static Object getFormCache(String key) {
+    public static Object getFromCache(String key) {
         try {
             return ADMIN.getFromCache(key);
         } catch (NeedsRefreshException e) {

@@ -120,18 +120,18 @@ public class FilteredKHopReq extends APIAbstractReq {
 	}
 
 	/**
-	 * A bad operator throws from setFilterContidion before the add, so the list is left unchanged.
+	 * A bad operator throws from setFilterCondition before the add, so the list is left unchanged.
 	 * A bad left value type throws even earlier, from the PropertyFilter constructor.
 	 */
 	public void addFilter(String operator, String leftValueType,
-			String lefyValue, String predicate, String rightValue)
+			String leftValue, String predicate, String rightValue)
 			throws ApiException {
 		Filter filter = new Filter();
 		filter.setOperator(operator);
 		FilterCondition fc = new FilterCondition();
-		fc.setPropertyFilter(new PropertyFilter(leftValueType, lefyValue,
+		fc.setPropertyFilter(new PropertyFilter(leftValueType, leftValue,
 				predicate, rightValue));
-		filter.setFilterContidion(fc);
+		filter.setFilterCondition(fc);
 		filters.add(filter);
 	}
 
@@ -141,7 +141,7 @@ public class FilteredKHopReq extends APIAbstractReq {
 		filter.setOperator(operator);
 		FilterCondition fc = new FilterCondition();
 		fc.setPropertyFilter(pf);
-		filter.setFilterContidion(fc);
+		filter.setFilterCondition(fc);
 		filters.add(filter);
 	}
 
@@ -217,7 +217,7 @@ public class FilteredKHopReq extends APIAbstractReq {
 		 * NullPointerException. Vertex-style operators fill vertex_filter and edge-style operators
 		 * fill edge_filter, so exactly one of the two is set.
 		 */
-		public void setFilterContidion(FilterCondition fc) throws ApiException {
+		public void setFilterCondition(FilterCondition fc) throws ApiException {
 			switch (this.operator) {
 			case "inV":
 			case "outV":

@@ -67,11 +67,8 @@ public class QueryTreeReq extends APIAbstractReq {
 		return maxVertices;
 	}
 
-	/**
-	 * The parameter is named maxElements, but it sets only the vertex limit.
-	 */
-	public void setMaxVertices(Integer maxElements) {
-		this.maxVertices = maxElements;
+	public void setMaxVertices(Integer maxVertices) {
+		this.maxVertices = maxVertices;
 	}
 
 	public Integer getMaxEdges() {

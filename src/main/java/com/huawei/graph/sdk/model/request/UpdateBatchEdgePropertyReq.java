@@ -12,7 +12,7 @@ public class UpdateBatchEdgePropertyReq extends APIAbstractReq {
 		return edges;
 	}
 
-	public void setEdges(List<EdgeWithIndex> vertices) {
-		this.edges = vertices;
+	public void setEdges(List<EdgeWithIndex> edges) {
+		this.edges = edges;
 	}
 }
