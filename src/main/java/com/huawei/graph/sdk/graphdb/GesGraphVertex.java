@@ -413,7 +413,6 @@ public class GesGraphVertex extends GesGraphElement implements GesVertex {
             return;
         }
 
-        // Only this path escapes the id; the other request paths use it raw.
         String path = new StringBuilder().append(this.graph().getPrefixUrl()).append("/vertices").append("/")
                 .append(GesHelper.escapeString(String.valueOf(this.id())))
                 .toString();
