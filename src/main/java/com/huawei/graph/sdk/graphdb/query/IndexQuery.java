@@ -45,7 +45,6 @@ public class IndexQuery implements Query, GesIndexQuery {
         this.graph = graph;
         this.serializer = new IndexSerializer();
         this.parameters = Lists.newArrayList();
-        this.offset = 0;
     }
 
     public IndexQuery setLimit(int setLimit) {
